@@ -1,0 +1,18 @@
+package appbasic.wallpaper;
+
+/**
+ * Adapter that calls the renderer's onInitScene each time it is run.
+ */
+final class InitSceneRunnable implements Runnable {
+	
+	final SceneRenderer renderer;
+
+	InitSceneRunnable(SceneRenderer renderer) {
+		this.renderer=renderer;
+	}
+
+	@Override
+	public final void run() {
+		renderer.onInitScene();		
+	}
+}

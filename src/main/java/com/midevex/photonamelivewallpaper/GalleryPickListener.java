@@ -1,0 +1,25 @@
+package com.midevex.photonamelivewallpaper;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+final class GalleryPickListener implements View.OnClickListener
+{
+	final ImageOptionClickListener parent;
+	private final Dialog dialog;
+
+	GalleryPickListener(ImageOptionClickListener parent, Dialog dialog) {
+		this.parent = parent;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Request code 0 identifies the gallery result. The picker browses MediaStore's internal
+		// image store.
+		parent.settings.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 0);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,90 @@
+package com.midevex.photonamelivewallpaper;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+/**
+ * Backs the font picker list with one row per entry in titles, each drawn in the matching typeface
+ * from the activity.
+ */
+final class TitleFontAdapter extends BaseAdapter
+{
+
+	public TitleFontAdapter(PhotoFrameActivity a, String[] ti) {
+		activity=a;
+		titles=ti;
+	}
+
+	String[] titles;
+	final PhotoFrameActivity activity;
+
+	@Override
+	public final int getCount() {
+		return titles.length;
+	}
+
+	@Override
+	public final Object getItem(int index) {
+		// No item object is exposed; a row is identified only by its position, which also serves
+		// as its id.
+		return null;
+	}
+
+	@Override
+	public final long getItemId(int index) {
+		return index;
+	}
+
+	@Override
+	public final View getView(int index, View view, ViewGroup parent) {
+		View v;
+
+		LayoutInflater l=activity.getLayoutInflater();
+		// A new row is inflated on every call, and the recycled view passed in is not used.
+		v=l.inflate(R.layout.list, parent, false);
+		TextView sub=(TextView) v.findViewById(R.id.title);
+		sub.setText(titles[index]);
+
+		// each row previews the title in its own font
+		switch(index)
+		{
+		// Only indexes 0-9 map to a typeface. Any later row keeps the layout's default font.
+		case 0:
+			sub.setTypeface(activity.typeface1);
+			break;
+		case 1:
+			sub.setTypeface(activity.typeface2);
+			break;
+		case 2:
+			sub.setTypeface(activity.typeface3);
+			break;
+		case 3:
+			sub.setTypeface(activity.typeface4);
+			break;
+		case 4:
+			sub.setTypeface(activity.typeface5);
+			break;
+		case 5:
+			sub.setTypeface(activity.typeface6);
+			break;
+		case 6:
+			sub.setTypeface(activity.typeface7);
+			break;
+		case 7:
+			sub.setTypeface(activity.typeface8);
+			break;
+		case 8:
+			sub.setTypeface(activity.typeface9);
+			break;
+		case 9:
+			sub.setTypeface(activity.typeface10);
+			break;
+		}
+
+		return v;
+	}
+
+}
