@@ -5,9 +5,9 @@ package appbasic.wallpaper;
  */
 final class InitSceneRunnable implements Runnable {
 	
-	final SceneRenderer renderer;
+	final BaseRenderer renderer;
 
-	InitSceneRunnable(SceneRenderer renderer) {
+	InitSceneRunnable(BaseRenderer renderer) {
 		this.renderer=renderer;
 	}
 

@@ -7,9 +7,9 @@ import appbasic.core.OffsetsListener;
  */
 final class OffsetsForwarder implements OffsetsListener {
 	
-	final SceneRenderer renderer;
+	final BaseRenderer renderer;
 	
-	OffsetsForwarder(SceneRenderer renderer) {
+	OffsetsForwarder(BaseRenderer renderer) {
 		this.renderer=renderer;
 	}
 

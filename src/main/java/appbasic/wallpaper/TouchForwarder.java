@@ -7,9 +7,9 @@ import appbasic.core.TouchListener;
  */
 final class TouchForwarder implements TouchListener {
 	
-	final SceneRenderer renderer;
+	final BaseRenderer renderer;
 	
-	TouchForwarder(SceneRenderer renderer) {
+	TouchForwarder(BaseRenderer renderer) {
 		this.renderer=renderer;
 	}
 	

@@ -5,9 +5,9 @@ package appbasic.wallpaper;
  */
 final class UpdateSceneRunnable implements Runnable {
 	
-	final SceneRenderer renderer;
+	final BaseRenderer renderer;
 	
-	UpdateSceneRunnable(SceneRenderer renderer) {
+	UpdateSceneRunnable(BaseRenderer renderer) {
 		this.renderer=renderer;
 	}
 

@@ -62,13 +62,13 @@ public final class WallpaperEngine extends i {
 	@Override
     public final void onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        // The down position is stored in viewWidth/viewHeight; isTouching stays true through moves
+        // The down position is stored in touchX/touchY; isTouching stays true through moves
         // and is cleared on up.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            WallpaperSettings.viewWidth = event.getX();
-            WallpaperSettings.viewHeight = event.getY();
+            WallpaperSettings.touchX = event.getX();
+            WallpaperSettings.touchY = event.getY();
             WallpaperSettings.isTouching = true;
-        Log.e("tester","xxxxx" +WallpaperSettings.viewWidth+"yyyy"+WallpaperSettings.viewHeight);
+        Log.e("tester","xxxxx" +WallpaperSettings.touchX+"yyyy"+WallpaperSettings.touchY);
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             WallpaperSettings.isTouching = true;

@@ -4,15 +4,17 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.midevex.photonamelivewallpaper.classes.ColorPickerDialog;
+
 /**
  * Maps the vertical touch position on the hue bar to a hue. For example, with height 360, y=90
  * gives hue 270.
  */
-final class ColorWheelTouchListener implements View.OnTouchListener
+public final class ColorWheelTouchListener implements View.OnTouchListener
 {
-	final ColorPickerActivity picker;
+	final ColorPickerDialog picker;
 
-	ColorWheelTouchListener(ColorPickerActivity picker) {
+	public ColorWheelTouchListener(ColorPickerDialog picker) {
 		this.picker = picker;
 	}
 

@@ -45,6 +45,10 @@ public class MainActivity extends Activity {
      */
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
+    /**
+     * Address of the promoted-apps XML feed that LoadAppsTask reads.
+     */
+    public static String appsFeedUrl = "YOUR_APPS_FEED_URL";
     Dialog exitDialog;
     int clickCount = 0;
     final Handler handler = new Handler();

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.midevex.photonamelivewallpaper.classes.ColorPickerDialog;
+
 import java.io.File;
 
 /**

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.midevex.photonamelivewallpaper.activities.PhotoFrameActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -155,8 +156,8 @@ public class Settings extends Activity
 						float scaleX = values[Matrix.MSCALE_X];
 						float scaleY = values[Matrix.MSCALE_Y];
 
-						int finalWidth = (int) (copyBitmap.getWidth() * scaleX);
-						int finalHeight = (int) (copyBitmap.getHeight() * scaleY);
+						int finalWidth = Math.round(copyBitmap.getWidth() * scaleX);
+						int finalHeight = Math.round(copyBitmap.getHeight() * scaleY);
 
 						// The static holder is how PhotoFrameActivity gets the bitmap, so it must
 						// be set before the start below.
@@ -250,8 +251,8 @@ public class Settings extends Activity
 							float scaleX = values[Matrix.MSCALE_X];
 							float scaleY = values[Matrix.MSCALE_Y];
 
-							int finalWidth = (int) (copyBitmap.getWidth() * scaleX);
-							int finalHeight = (int) (copyBitmap.getHeight() * scaleY);
+							int finalWidth = Math.round(copyBitmap.getWidth() * scaleX);
+							int finalHeight = Math.round(copyBitmap.getHeight() * scaleY);
 
 							WallpaperHolder.wallpaper = Bitmap.createScaledBitmap(copyBitmap, finalWidth, finalHeight, true);
 

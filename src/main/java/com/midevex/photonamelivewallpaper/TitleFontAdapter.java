@@ -53,34 +53,34 @@ final class TitleFontAdapter extends BaseAdapter
 		{
 		// Only indexes 0-9 map to a typeface. Any later row keeps the layout's default font.
 		case 0:
-			sub.setTypeface(activity.typeface1);
+			sub.setTypeface(activity.headCaseFont);
 			break;
 		case 1:
-			sub.setTypeface(activity.typeface2);
+			sub.setTypeface(activity.influenceFont);
 			break;
 		case 2:
-			sub.setTypeface(activity.typeface3);
+			sub.setTypeface(activity.fortsshFont);
 			break;
 		case 3:
-			sub.setTypeface(activity.typeface4);
+			sub.setTypeface(activity.myAngleFont);
 			break;
 		case 4:
-			sub.setTypeface(activity.typeface5);
+			sub.setTypeface(activity.withTheWavesFont);
 			break;
 		case 5:
-			sub.setTypeface(activity.typeface6);
+			sub.setTypeface(activity.oldBookshopFont);
 			break;
 		case 6:
-			sub.setTypeface(activity.typeface7);
+			sub.setTypeface(activity.pinstripeFont);
 			break;
 		case 7:
-			sub.setTypeface(activity.typeface8);
+			sub.setTypeface(activity.feathergraphyFont);
 			break;
 		case 8:
-			sub.setTypeface(activity.typeface9);
+			sub.setTypeface(activity.breakableFont);
 			break;
 		case 9:
-			sub.setTypeface(activity.typeface10);
+			sub.setTypeface(activity.palModFont);
 			break;
 		}
 

@@ -31,12 +31,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.midevex.photonamelivewallpaper.ImageZoomTouchListener;
 import com.midevex.photonamelivewallpaper.R;
-import com.midevex.photonamelivewallpaper.classes.BitmapHolder;
+import com.midevex.photonamelivewallpaper.WallpaperHolder;
 import com.midevex.photonamelivewallpaper.classes.ClipArtText;
 import com.midevex.photonamelivewallpaper.classes.ColorPickerDialog;
 import com.midevex.photonamelivewallpaper.classes.FrameAdapter;
-import com.midevex.photonamelivewallpaper.classes.MatrixTouchListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -259,10 +259,10 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
                             matrix.setRotate(rotation);
                             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                            MatrixTouchListener touchListener = new MatrixTouchListener();
+                            ImageZoomTouchListener touchListener = new ImageZoomTouchListener();
                             // The view starts from the listener's own Matrix object, so changes
                             // the listener makes to it act on what is shown.
-                            imageView.setImageMatrix(touchListener.getMatrix());
+                            imageView.setImageMatrix(ImageZoomTouchListener.matrix);
                             imageView.setOnTouchListener(touchListener);
                             imageView.setImageBitmap(bitmap);
 
@@ -476,7 +476,6 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
      * children if there are none.
      */
     public static void disableall_text() {
-        frameLayout.setVisibility(View.GONE);
         for (int i = 0; i < imageLayout.getChildCount(); i++) {
             if (imageLayout.getChildAt(i) instanceof ClipArtText) {
                 ClipArtText rotateText = (ClipArtText) imageLayout.getChildAt(i);
@@ -632,7 +631,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
         // Must be set before the layout listener fires; if it is null the image view is left
         // empty.
-        bitmap = BitmapHolder.bitmap;
+        bitmap = WallpaperHolder.wallpaper;
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 

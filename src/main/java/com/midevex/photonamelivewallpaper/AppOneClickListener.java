@@ -1,0 +1,23 @@
+package com.midevex.photonamelivewallpaper;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the url of the promoted app at index 0 of MainActivity.appList.
+ */
+final class AppOneClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+
+	AppOneClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AppInfo app = (AppInfo) MainActivity.appList.get(0);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppUrl())));
+	}
+}
