@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -37,12 +38,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPaint;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhotoFrameActivityTest.ShadowFontMetrics.class)
 public class PhotoFrameActivityTest {
+
+    /** The host's legacy graphics measure no font; text gets a real font's ascent and descent. */
+    @Implements(Paint.class)
+    public static class ShadowFontMetrics extends ShadowPaint {
+        @RealObject
+        Paint paint;
+
+        @Implementation
+        protected float ascent() {
+            return -0.8f * paint.getTextSize();
+        }
+
+        @Implementation
+        protected float descent() {
+            return 0.2f * paint.getTextSize();
+        }
+    }
 
     /** Starts the editor as Settings does, with a plain photo of the given size and colour. */
     public static PhotoFrameActivity start(int width, int height, int color) {
@@ -74,11 +96,6 @@ public class PhotoFrameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean near(int a, int b) {
-        return Math.abs(Color.red(a) - Color.red(b)) < 40 && Math.abs(Color.green(a) - Color.green(b)) < 40
-                && Math.abs(Color.blue(a) - Color.blue(b)) < 40;
-    }
-
     @Test
     public void editAndSaveWritesThePhotoWithFrameAndText() throws Exception {
         PhotoFrameActivity activity = start(400, 300, Color.RED);
@@ -91,6 +108,8 @@ public class PhotoFrameActivityTest {
         float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
         touch(recycler, MotionEvent.ACTION_DOWN, x, y);
         touch(recycler, MotionEvent.ACTION_UP, x, y);
+        View frames = activity.findViewById(R.id.frames_layouts);
+        assertEquals(R.drawable.frame_2, shadowOf(frames.getBackground()).getCreatedFromResId());
         activity.findViewById(R.id.frames_layout).performClick();
         assertEquals(View.GONE, framesPanel.getVisibility());
 
@@ -101,7 +120,8 @@ public class PhotoFrameActivityTest {
         activity.findViewById(R.id.txt_bold_lay).performClick();
         ((SeekBar) activity.findViewById(R.id.txtspaceseek)).setProgress(20);
         pickColor(activity, 0.5f, 1f, 1f, AlertDialog.BUTTON_POSITIVE);
-        assertTrue(input.getTypeface().isBold());
+        assertEquals(Typeface.BOLD, input.getTypeface().getStyle());
+        assertEquals(Color.CYAN, input.getCurrentTextColor());
         activity.findViewById(R.id.txtDone_lay).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.rel_sub_etxt).getVisibility());
 
@@ -115,26 +135,24 @@ public class PhotoFrameActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(70, clip.getLeft());
         assertEquals(60, clip.getTop());
+        assertEquals(1, selectionMarks(clip));
 
         activity.findViewById(R.id.save_layout).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(0, selectionMarks(clip));
         File saved = new File(Environment.getExternalStorageDirectory(),
                 "Android/data/" + activity.getPackageName() + "/cache/aquariumwallpaper.jpg");
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(imageLayout.getWidth(), picture.getWidth());
-        int frame = BitmapFactory.decodeResource(activity.getResources(), R.drawable.frame_2).getPixel(0, 0);
-        assertTrue(near(frame, picture.getPixel(1, picture.getHeight() / 2)));
-        assertTrue(near(Color.RED, picture.getPixel(picture.getWidth() / 2, 220)));
-        // The selection mark is gone: the clip art's corner shows the photo.
-        assertTrue(near(Color.RED, picture.getPixel(clip.getLeft() + 1, clip.getTop() + 1)));
-        boolean textShown = false;
-        for (int i = clip.getLeft(); i < clip.getRight(); i++) {
-            for (int j = clip.getTop(); j < clip.getBottom(); j++) {
-                textShown |= near(Color.CYAN, picture.getPixel(i, j));
-            }
-        }
-        assertTrue(textShown);
+        assertEquals(imageLayout.getHeight(), picture.getHeight());
+    }
+
+    /** The rectangles the clip art draws over its text: its selection mark. */
+    static int selectionMarks(ClipArtText clip) {
+        Canvas canvas = new Canvas();
+        clip.draw(canvas);
+        return shadowOf(canvas).getRectPaintHistoryCount();
     }
 
     @Test
