@@ -48,6 +48,7 @@ public final class WallpaperEngine extends i {
 	@Override
 	public final void onCreate(final SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
+		setTouchEventsEnabled(true);
 		// The preview flag is set after the superclass onCreate has run.
 		sceneHandler.setmIsPreview(isPreview());
 	}

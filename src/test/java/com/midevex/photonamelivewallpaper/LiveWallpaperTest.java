@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
+import android.view.WindowManager;
 
 import appbasic.Shared;
 import appbasic.core.Object3d;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperTest {
@@ -45,6 +47,8 @@ public class LiveWallpaperTest {
 		WallpaperService.Engine engine = WallpaperHost.attach(TestWallpaper.class);
 
 		assertTrue(engine instanceof WallpaperEngine);
+		WindowManager.LayoutParams window = ReflectionHelpers.getField(engine, "mLayout");
+		assertEquals(0, window.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		Scene scene = ((appbasic.core.BaseRenderer) ((i) engine).getRenderer()).getScene();
 		List<Object3d> children = scene.children();
 		assertEquals(2 + 15, children.size());
