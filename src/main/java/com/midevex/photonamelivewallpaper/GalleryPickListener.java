@@ -17,9 +17,9 @@ final class GalleryPickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View v) {
-		// Request code 0 identifies the gallery result. The picker browses MediaStore's internal
-		// image store.
-		parent.settings.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 0);
+		// Request code 0 identifies the gallery result. The picker browses MediaStore's external
+		// image store, which holds the user's pictures.
+		parent.settings.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 0);
 		dialog.dismiss();
 	}
 }

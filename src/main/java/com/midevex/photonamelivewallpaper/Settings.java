@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -20,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -70,6 +70,7 @@ public class Settings extends Activity
 
 			FileOutputStream out = new FileOutputStream(savedImage);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.close();
 			bm.recycle();
 		}
 		catch (FileNotFoundException e)
@@ -90,7 +91,6 @@ public class Settings extends Activity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		File file;
 		InputStream stream;
 
 		if (resultCode == RESULT_OK)
@@ -99,27 +99,12 @@ public class Settings extends Activity
 			{
 				try
 				{
+					// The picture is read through the content resolver, which serves content and
+					// file URIs alike, with or without a file path behind them.
 					Uri u = data.getData();
-					// A content URI is resolved to a file path through its DATA column. A null
-					// cursor, as for a plain file URI, falls back to the URI's own path.
-					Cursor cursor = getContentResolver().query(u, null, null, null, null);
-
-					String filePath = "";
-					if (cursor == null)
-					{
-						filePath = u.getPath();
-					}
-					else
-					{
-						cursor.moveToFirst();
-						filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-						cursor.close();
-					}
-
-					file = new File(filePath);
 					try
 					{
-						stream = new FileInputStream(file.getAbsolutePath());
+						stream = getContentResolver().openInputStream(u);
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						// The first pass reads only the dimensions without allocating pixels. The
 						// stream is then reopened because the first one has been consumed.
@@ -130,7 +115,7 @@ public class Settings extends Activity
 						int bitmapWidth = options.outWidth;
 						int bitmapHeight = options.outHeight;
 
-						stream = new FileInputStream(file.getAbsolutePath());
+						stream = getContentResolver().openInputStream(u);
 
 						BitmapFactory.Options opt = new BitmapFactory.Options();
 						// Integer ratio of image to screen, taking the larger axis, for example
@@ -139,6 +124,7 @@ public class Settings extends Activity
 						opt.inSampleSize = Math.max(bitmapWidth / Settings.screenWidth, bitmapHeight / Settings.screenHeight);
 
 						Bitmap copyBitmap = BitmapFactory.decodeStream(stream, null, opt);
+						stream.close();
 
 						Matrix src = new Matrix();
 
@@ -165,10 +151,11 @@ public class Settings extends Activity
 
 						try
 						{
-							FileOutputStream output = new FileOutputStream(file.getAbsolutePath());
-							// Re-encodes the scaled bitmap as JPEG at quality 80 over the path it
-							// was read from.
+							FileOutputStream output = new FileOutputStream(savedImageFile.getAbsolutePath());
+							// Re-encodes the scaled bitmap as JPEG at quality 80 into the app's own
+							// copy, leaving the user's picture as it was.
 							WallpaperHolder.wallpaper.compress(Bitmap.CompressFormat.JPEG, 80, output);
+							output.close();
 						}
 						catch (Exception e)
 						{
@@ -178,16 +165,16 @@ public class Settings extends Activity
 					}
 					catch (IOException ex)
 					{
-
+						// An unreadable picture opens no editor.
+						Toast.makeText(getApplicationContext(), "picture not loaded", Toast.LENGTH_LONG).show();
+						return;
 					}
-					// Also reached after an IOException, so the editor may open with the previous
-					// WallpaperHolder.wallpaper.
 					Intent ii = new Intent(getApplicationContext(), PhotoFrameActivity.class);
 					startActivity(ii);
 				}
 				catch (Exception e)
 				{
-
+					Toast.makeText(getApplicationContext(), "picture not loaded", Toast.LENGTH_LONG).show();
 				}
 			}
 			else if (requestCode == 1888)
@@ -197,9 +184,9 @@ public class Settings extends Activity
 				{
 					try
 					{
-						// The whole result intent is turned into a URI string and parsed back.
-						// StoreImage then copies that image into savedImageFile.
-						Uri imageUri = Uri.parse(data.toURI());
+						// A camera that hands back the picture's URI has it copied into
+						// savedImageFile; with no result data, EXTRA_OUTPUT has written it there.
+						Uri imageUri = data.getData();
 						Settings.StoreImage(this, imageUri, savedImageFile);
 
 					}
@@ -237,6 +224,7 @@ public class Settings extends Activity
 							opt.inSampleSize = Math.max(bitmapWidth / Settings.screenWidth, bitmapHeight / Settings.screenHeight);
 
 							Bitmap copyBitmap = BitmapFactory.decodeStream(stream, null, opt);
+							stream.close();
 
 							Matrix src = new Matrix();
 
@@ -260,6 +248,7 @@ public class Settings extends Activity
 							{
 								FileOutputStream output = new FileOutputStream(savedImageFile.getAbsolutePath());
 								WallpaperHolder.wallpaper.compress(Bitmap.CompressFormat.JPEG, 80, output);
+								output.close();
 							}
 							catch (Exception e)
 							{
@@ -269,14 +258,15 @@ public class Settings extends Activity
 						}
 						catch (IOException ex)
 						{
-
+							Toast.makeText(getApplicationContext(), "picture not loaded", Toast.LENGTH_LONG).show();
+							return;
 						}
 						Intent ii = new Intent(getApplicationContext(), PhotoFrameActivity.class);
 						startActivity(ii);
 					}
 					catch (Exception e)
 					{
-
+						Toast.makeText(getApplicationContext(), "picture not loaded", Toast.LENGTH_LONG).show();
 					}
 
 				}
@@ -387,7 +377,9 @@ public class Settings extends Activity
 			adView.setAdUnitId(MainActivity.bannerAdUnitId);
 
 			// Add the AdView to the view hierarchy.
+			// Each resume brings a new banner in place of the last one.
 			FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
+			layout.removeAllViews();
 			layout.addView(adView);
 
 			// Create an ad request.

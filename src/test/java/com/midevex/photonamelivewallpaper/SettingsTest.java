@@ -1,7 +1,9 @@
 package com.midevex.photonamelivewallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +14,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -27,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest
@@ -63,9 +70,20 @@ public class SettingsTest
 	{
 		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/picked.jpg");
 		writeJpeg(picture, width, height);
+		byte[] original = Files.readAllBytes(picture.toPath());
+		Intent editor = galleryPick(settings, Uri.fromFile(picture));
+		assertArrayEquals(original, Files.readAllBytes(picture.toPath()));
+		return editor;
+	}
+
+	/** Picks the picture behind uri from the gallery; returns the editor Settings started. */
+	private static Intent galleryPick(Settings settings, Uri uri)
+	{
 		ShadowActivity.IntentForResult request = ask(settings, R.id.imageView2);
 		assertEquals(0, request.requestCode);
-		shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.getData());
+		shadowOf(settings).clearNextStartedActivities();
+		shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
 		return shadowOf(settings).getNextStartedActivity();
 	}
 
@@ -96,6 +114,37 @@ public class SettingsTest
 		assertFitsScreen(2 * Settings.screenWidth, 3 * Settings.screenHeight);
 		editor = shadowOf(settings).getNextStartedActivity();
 		assertEquals(com.midevex.photonamelivewallpaper.activities.PhotoFrameActivity.class.getName(), editor.getComponent().getClassName());
+	}
+
+	@Test
+	public void aPictureWithNoFilePathIsReadThroughTheResolver() throws IOException
+	{
+		Settings settings = start();
+		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/shared.jpg");
+		writeJpeg(picture, 2 * Settings.screenWidth, Settings.screenHeight);
+		byte[] jpeg = Files.readAllBytes(picture.toPath());
+		Uri shared = Uri.parse("content://media/external/images/media/7");
+		shadowOf(settings.getContentResolver()).registerInputStreamSupplier(shared, () -> new ByteArrayInputStream(jpeg));
+		WallpaperHolder.wallpaper = null;
+		assertNotNull(galleryPick(settings, shared));
+		assertFitsScreen(2 * Settings.screenWidth, Settings.screenHeight);
+	}
+
+	@Test
+	public void aMissingPictureOpensNoEditorAndSaysSo()
+	{
+		Settings settings = start();
+		File missing = new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg");
+		assertNull(galleryPick(settings, Uri.fromFile(missing)));
+		assertEquals("picture not loaded", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void resumingAgainKeepsOneBanner()
+	{
+		ActivityController<Settings> controller = Robolectric.buildActivity(Settings.class).setup();
+		controller.pause().resume().pause().resume();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.banner)).getChildCount());
 	}
 
 	@Test
