@@ -106,11 +106,12 @@ public final class ImageZoomTouchListener implements View.OnTouchListener
 			else if(mode==2)
 			{
 				float newDist=spacing(event_g);
+				// Each move starts again from savedMatrix, so neither scale nor rotation compounds.
+				matrix.set(savedMatrix);
 				// Pinches under 10 px are ignored to avoid huge scale jumps. The scale is
 				// newDist/oldDist, so 200/100 gives 2x about the midpoint.
 				if(newDist>10f)
 				{
-					matrix.set(savedMatrix);
 					float scale=(newDist/oldDist); 
 					matrix.postScale(scale, scale,midPoint.x, midPoint.y);
 				}

@@ -111,7 +111,7 @@ public class PhotoFrameActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		// Every step below runs inside one try. If any step throws, such as a font asset failing
-		// to load, the remaining views and listeners are not set up.
+		// to load, the remaining views and listeners are not set up, so the editor closes.
 		try
 		{
 			setContentView(R.layout.photoframe);
@@ -330,6 +330,8 @@ public class PhotoFrameActivity extends Activity
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
+			finish();
 		}
 		
 		

@@ -14,7 +14,8 @@ import java.io.IOException;
 
 /**
  * Draws the frame and the overlay text (at lp's margins) onto a copy of the photo, writes it to
- * the aquariumwallpaper.jpg the wallpaper reads, then closes the editor.
+ * the aquariumwallpaper.jpg the wallpaper reads, then closes the editor (which stays open when the
+ * write fails).
  */
 final class SaveClickListener implements View.OnClickListener
 {
@@ -52,11 +53,12 @@ final class SaveClickListener implements View.OnClickListener
 			FileOutputStream out = new FileOutputStream(new File(cacheDir, "aquariumwallpaper.jpg"));
 			result.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.close();
+			// Closed only once the picture is written; else the editor stays.
+			activity.finish();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		activity.finish();
 	}
 }

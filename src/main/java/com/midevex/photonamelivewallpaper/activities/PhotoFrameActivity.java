@@ -39,7 +39,6 @@ import com.midevex.photonamelivewallpaper.classes.ColorPickerDialog;
 import com.midevex.photonamelivewallpaper.classes.FrameAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -425,7 +424,8 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
                 if (inputText.getText().toString().length() > 0) {
 
-                    inputText.setTypeface(inputText.getTypeface(), textStyle);
+                    // The chosen font itself: a style of 0 would keep a bold or italic typeface.
+                    inputText.setTypeface(typeface, textStyle);
                 }
             }
         });
@@ -586,10 +586,8 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
                 try {
                     // createNewFile returns false rather than throwing when the file already
-                    // exists, so the toast still shows then. It is also shown before the bitmap is
-                    // written.
+                    // exists; the write below replaces it then.
                     temp4.createNewFile();
-                    Toast.makeText(getApplicationContext(), "image saved", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -598,10 +596,14 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
                     out = new FileOutputStream(temp4);
                     // Quality 100 is the highest JPEG setting.
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                } catch (FileNotFoundException e) {
+                    out.close();
+                    // Told, and closed, only once the picture is written; else the editor stays.
+                    Toast.makeText(getApplicationContext(), "image saved", Toast.LENGTH_LONG).show();
+                    finish();
+                } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "image not saved", Toast.LENGTH_LONG).show();
                 }
-                finish();
                 break;
             default:
                 break;

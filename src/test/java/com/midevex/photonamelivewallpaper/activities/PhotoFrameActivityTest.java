@@ -1,6 +1,7 @@
 package com.midevex.photonamelivewallpaper.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPaint;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFrameActivityTest.ShadowFontMetrics.class)
@@ -146,6 +148,17 @@ public class PhotoFrameActivityTest {
         Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(imageLayout.getWidth(), picture.getWidth());
         assertEquals(imageLayout.getHeight(), picture.getHeight());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteKeepsTheEditorOpenAndSaysSo() {
+        PhotoFrameActivity activity = start(300, 300, Color.RED);
+        // A folder where the picture goes: the file cannot be opened for writing.
+        new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + activity.getPackageName() + "/cache/aquariumwallpaper.jpg").mkdirs();
+        activity.findViewById(R.id.save_layout).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     /** The rectangles the clip art draws over its text: its selection mark. */
