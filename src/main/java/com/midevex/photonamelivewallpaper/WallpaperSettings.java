@@ -792,7 +792,6 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS8.position().y-=0.03;
 			 leafS9.position().y-=0.03;
 			 leafS10.position().y-=0.025;
-			 leafS.position().y-=0.025;
 			 leafS11.position().y-=0.025;
 			 leafS12.position().y-=0.025;
 			 leafS13.position().y-=0.025;
