@@ -107,6 +107,10 @@ public final class AppListXmlParser
 						{
 							currentApp = new AppInfo();
 						}
+						else if(currentApp==null)
+						{
+							// A tag outside any <app> has no app to take it: it is skipped.
+						}
 						else if(currentTag.equalsIgnoreCase(imageTag))
 						{
 							currentApp.setImage(null);
@@ -120,7 +124,7 @@ public final class AppListXmlParser
 							currentApp.setAppUrl(parser.nextText());
 						}
 
-						Log.e("Exception in parsing data",e.getMessage());
+						Log.e("Exception in parsing data",""+e.getMessage());
 					}
 					break;
 				case XmlPullParser.END_TAG:
@@ -152,7 +156,21 @@ public final class AppListXmlParser
 		{
 			// Any failure ends parsing. Apps added before it stay in the list.
 			Log.i("Parsing:", "exception in parsing");
-			Log.e("in XMLDataParse",e.getMessage());
+			Log.e("in XMLDataParse",""+e.getMessage());
+		}
+		finally
+		{
+			// The feed's reader, and with it the connection's stream, is closed however parsing ends.
+			try
+			{
+				if(streamReader!=null)
+				{
+					streamReader.close();
+				}
+			}
+			catch(IOException e)
+			{
+			}
 		}
 	}
 
@@ -168,6 +186,8 @@ public final class AppListXmlParser
 			c.connect();
 			InputStream in = c.getInputStream();
 			result = BitmapFactory.decodeStream(in);
+			in.close();
+			c.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
