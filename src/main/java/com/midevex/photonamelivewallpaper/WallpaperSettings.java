@@ -185,12 +185,10 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS = parser.getParsedObject("s");
 
-		appbasic.vos.Number3d up = leafS.scale();
-		appbasic.vos.Number3d up1 = leafS.scale();
 		// Each axis gets the same factor, 0.06, so the model scales evenly.
-		leafS.scale().z =  (float)0.06;
-		up1.y =  (float)0.06;
-		up.x =  (float)0.06;
+		leafS.scale().z = 0.06f;
+		leafS.scale().y = 0.06f;
+		leafS.scale().x = 0.06f;
 		leafS.position().x =no3;
 		// Start height is the integer row plus a fraction, giving 4..6. Depth also adds a
 		// fraction, giving -4..2.
@@ -205,11 +203,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS1 = parser.getParsedObject("s1");
 
-		appbasic.vos.Number3d up6 = leafS1.scale();
-		appbasic.vos.Number3d up11 = leafS1.scale();
-		leafS1.scale().z =  (float)0.06;
-		up11.y =  (float)0.06;
-		up6.x =  (float)0.06;
+		leafS1.scale().z = 0.06f;
+		leafS1.scale().y = 0.06f;
+		leafS1.scale().x = 0.06f;
 		leafS1.position().x =no3;
 		leafS1.position().y = no5 -aRandomGenerator.nextFloat();
 		leafS1.position().z = no1 +rand1.nextFloat();
@@ -222,11 +218,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS2 = parser.getParsedObject("s2");
 
-		appbasic.vos.Number3d up7 = leafS2.scale();
-		appbasic.vos.Number3d up4 = leafS2.scale();
-		leafS2.scale().z =  (float)0.04;
-		up4.y =  (float)0.04;
-		up7.x =  (float)0.04;
+		leafS2.scale().z = 0.04f;
+		leafS2.scale().y = 0.04f;
+		leafS2.scale().x = 0.04f;
 		leafS2.position().x =no3;
 		// A fixed offset of 3 starts this leaf at 7 or 8, above the others.
 		leafS2.position().y = no5 +3;
@@ -240,13 +234,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS11 = parser.getParsedObject("s11");
 
-		appbasic.vos.Number3d up11S11 = leafS11.scale();
-		appbasic.vos.Number3d up1S11 = leafS11.scale();
 
-		leafS11.scale().z =  (float)0.06;
+		leafS11.scale().z = 0.06f;
 
-		up1S11.y =  (float)0.06;
-		up11S11.x =  (float)0.06;
+		leafS11.scale().y = 0.06f;
+		leafS11.scale().x = 0.06f;
 		leafS11.position().x =no3;
 		leafS11.position().y = no5 +aRandomGenerator.nextFloat() ;
 		leafS11.position().z = no1 +rand1.nextFloat();
@@ -273,58 +265,42 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type3_leaf2_256);
 
-			appbasic.vos.Number3d up11typeS11 = leafS.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS.scale();
-			leafS.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS.scale().z = 0.04f;
+			leafS.scale().y = 0.04f;
+			leafS.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS11.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS11.scale();
-			leafS11.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS11.scale().z = 0.04f;
+			leafS11.scale().y = 0.04f;
+			leafS11.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS2.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS2.scale();
-			leafS2.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS2.scale().z = 0.03f;
+			leafS2.scale().y = 0.03f;
+			leafS2.scale().x = 0.03f;
 
-			appbasic.vos.Number3d up11S1typeS11 = leafS1.scale();
-			appbasic.vos.Number3d up1S1typeS11 = leafS1.scale();
-			leafS1.scale().z =  (float)0.04;
-			up1S1typeS11.y =  (float)0.04;
-			up11S1typeS11.x =  (float)0.04;
+			leafS1.scale().z = 0.04f;
+			leafS1.scale().y = 0.04f;
+			leafS1.scale().x = 0.04f;
 		}
 		else if(index==3)
 		{
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type4_leaf2_256);
 
-			appbasic.vos.Number3d up11typeS11 = leafS.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS.scale();
-			leafS.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS.scale().z = 0.04f;
+			leafS.scale().y = 0.04f;
+			leafS.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS11.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS11.scale();
-			leafS11.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS11.scale().z = 0.04f;
+			leafS11.scale().y = 0.04f;
+			leafS11.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS2.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS2.scale();
-			leafS2.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS2.scale().z = 0.03f;
+			leafS2.scale().y = 0.03f;
+			leafS2.scale().x = 0.03f;
 
-			appbasic.vos.Number3d up11S1typeS11 = leafS1.scale();
-			appbasic.vos.Number3d up1S1typeS11 = leafS1.scale();
-			leafS1.scale().z =  (float)0.04;
-			up1S1typeS11.y =  (float)0.04;
-			up11S1typeS11.x =  (float)0.04;
+			leafS1.scale().z = 0.04f;
+			leafS1.scale().y = 0.04f;
+			leafS1.scale().x = 0.04f;
 		}
 
 		leaf1 = Bitmap.createScaledBitmap(leaf1, 512, 512, true);
@@ -348,11 +324,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS4 = parser.getParsedObject("s4");
 
-		up6 = leafS4.scale();
-		up11 = leafS4.scale();
-		leafS4.scale().z =  (float)0.05;
-		up11.y =  (float)0.05;
-		up6.x =  (float)0.05;
+		leafS4.scale().z = 0.05f;
+		leafS4.scale().y = 0.05f;
+		leafS4.scale().x = 0.05f;
 		leafS4.position().x =no3;
 		leafS4.position().y = no5 +aRandomGenerator.nextFloat();
 		leafS4.position().z = no1 +rand1.nextFloat();
@@ -366,11 +340,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS5 = parser.getParsedObject("s5");
 
-		up6 = leafS5.scale();
-		up11 = leafS5.scale();
-		leafS5.scale().z =  (float)0.05;
-		up11.y =  (float)0.05;
-		up6.x =  (float)0.05;
+		leafS5.scale().z = 0.05f;
+		leafS5.scale().y = 0.05f;
+		leafS5.scale().x = 0.05f;
 		leafS5.position().x =no3;
 		// An offset of 1 gives a start height of 5 or 6.
 		leafS5.position().y = no5 +1;
@@ -383,11 +355,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS12 = parser.getParsedObject("s12");
 
-		appbasic.vos.Number3d up7S12 = leafS12.scale();
-		appbasic.vos.Number3d up4S12 = leafS12.scale();
-		leafS12.scale().z =  (float)0.05;
-		up4S12.y =  (float)0.05;
-		up7S12.x =  (float)0.05;
+		leafS12.scale().z = 0.05f;
+		leafS12.scale().y = 0.05f;
+		leafS12.scale().x = 0.05f;
 		leafS12.position().x =no3;
 		leafS12.position().y = no5 -aRandomGenerator.nextFloat();
 		leafS12.position().z = no1 +rand1.nextFloat();
@@ -408,23 +378,17 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		else if(index==2)
 		{
 
-			appbasic.vos.Number3d up11typeS11 = leafS4.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS4.scale();
-			leafS4.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS4.scale().z = 0.04f;
+			leafS4.scale().y = 0.04f;
+			leafS4.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS12.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS12.scale();
-			leafS12.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS12.scale().z = 0.04f;
+			leafS12.scale().y = 0.04f;
+			leafS12.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS5.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS5.scale();
-			leafS5.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS5.scale().z = 0.03f;
+			leafS5.scale().y = 0.03f;
+			leafS5.scale().x = 0.03f;
 
 
 			leaf1 = Utils.makeBitmapFromResourceId(context,
@@ -432,23 +396,17 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		}
 		else if(index==3)
 		{
-			appbasic.vos.Number3d up11typeS11 = leafS4.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS4.scale();
-			leafS4.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS4.scale().z = 0.04f;
+			leafS4.scale().y = 0.04f;
+			leafS4.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS12.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS12.scale();
-			leafS12.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS12.scale().z = 0.04f;
+			leafS12.scale().y = 0.04f;
+			leafS12.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS5.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS5.scale();
-			leafS5.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS5.scale().z = 0.03f;
+			leafS5.scale().y = 0.03f;
+			leafS5.scale().x = 0.03f;
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type4_leaf3_256);
 		}
@@ -473,11 +431,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS6 = parser.getParsedObject("s6");
 
-		appbasic.vos.Number3d up7S6 = leafS6.scale();
-		appbasic.vos.Number3d up4S6 = leafS6.scale();
-		leafS6.scale().z =  (float)0.05;
-		up4S6.y =  (float)0.05;
-		up7S6.x =  (float)0.05;
+		leafS6.scale().z = 0.05f;
+		leafS6.scale().y = 0.05f;
+		leafS6.scale().x = 0.05f;
 		leafS6.position().x =no3;
 		leafS6.position().y = no5 +aRandomGenerator.nextFloat();
 		// Depth here is the bare integer -4..1, without the fraction the earlier leaves get.
@@ -492,11 +448,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS7 = parser.getParsedObject("s7");
 
-		up6 = leafS7.scale();
-		up11 = leafS7.scale();
-		leafS7.scale().z =  (float)0.05;
-		up11.y =  (float)0.05;
-		up6.x =  (float)0.05;
+		leafS7.scale().z = 0.05f;
+		leafS7.scale().y = 0.05f;
+		leafS7.scale().x = 0.05f;
 		leafS7.position().x =no3;
 		// Start height is 5.8 or 6.8.
 		leafS7.position().y = (float) (no5 + 1.8);
@@ -509,11 +463,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS13 = parser.getParsedObject("s13");
 
-		appbasic.vos.Number3d up7S13 = leafS13.scale();
-		appbasic.vos.Number3d up4S13 = leafS13.scale();
-		leafS13.scale().z =  (float)0.05;
-		up4S13.y =  (float)0.05;
-		up7S13.x =  (float)0.05;
+		leafS13.scale().z = 0.05f;
+		leafS13.scale().y = 0.05f;
+		leafS13.scale().x = 0.05f;
 		leafS13.position().x =no3;
 		leafS13.position().y = no5 +aRandomGenerator.nextFloat();
 		leafS13.position().z = no1;
@@ -535,44 +487,32 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type3_leaf4_256);
 
-			appbasic.vos.Number3d up11typeS11 = leafS6.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS6.scale();
-			leafS6.scale().z =  (float)0.03;
-			up1typeS11.y =  (float)0.03;
-			up11typeS11.x =  (float)0.03;
+			leafS6.scale().z = 0.03f;
+			leafS6.scale().y = 0.03f;
+			leafS6.scale().x = 0.03f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS7.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS7.scale();
-			leafS7.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS7.scale().z = 0.04f;
+			leafS7.scale().y = 0.04f;
+			leafS7.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS13.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS13.scale();
-			leafS13.scale().z =  (float)0.04;
-			up1S2typeS11.y =  (float)0.04;
-			up11S2typeS11.x =  (float)0.04;
+			leafS13.scale().z = 0.04f;
+			leafS13.scale().y = 0.04f;
+			leafS13.scale().x = 0.04f;
 		}
 		else if(index==3)
 		{
 
-			appbasic.vos.Number3d up11typeS11 = leafS6.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS6.scale();
-			leafS6.scale().z =  (float)0.03;
-			up1typeS11.y =  (float)0.03;
-			up11typeS11.x =  (float)0.03;
+			leafS6.scale().z = 0.03f;
+			leafS6.scale().y = 0.03f;
+			leafS6.scale().x = 0.03f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS7.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS7.scale();
-			leafS7.scale().z =  (float)0.04;
-			up1S11typeS11.y =  (float)0.04;
-			up11S11typeS11.x =  (float)0.04;
+			leafS7.scale().z = 0.04f;
+			leafS7.scale().y = 0.04f;
+			leafS7.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS13.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS13.scale();
-			leafS13.scale().z =  (float)0.04;
-			up1S2typeS11.y =  (float)0.04;
-			up11S2typeS11.x =  (float)0.04;
+			leafS13.scale().z = 0.04f;
+			leafS13.scale().y = 0.04f;
+			leafS13.scale().x = 0.04f;
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type4_leaf4_256);
 		}
@@ -597,11 +537,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS8 = parser.getParsedObject("s8");
 
-		up6 = leafS8.scale();
-		up11 = leafS8.scale();
-		leafS8.scale().z =  (float)0.06;
-		up11.y =  (float)0.06;
-		up6.x =  (float)0.06;
+		leafS8.scale().z = 0.06f;
+		leafS8.scale().y = 0.06f;
+		leafS8.scale().x = 0.06f;
 		leafS8.position().x =no3;
 		leafS8.position().y = no5 + aRandomGenerator.nextFloat();
 		leafS8.position().z = no1;
@@ -614,11 +552,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS9 = parser.getParsedObject("s9");
 
-		up6 = leafS9.scale();
-		up11 = leafS9.scale();
-		leafS9.scale().z =  (float)0.06;
-		up11.y =  (float)0.06;
-		up6.x =  (float)0.06;
+		leafS9.scale().z = 0.06f;
+		leafS9.scale().y = 0.06f;
+		leafS9.scale().x = 0.06f;
 		leafS9.position().x =no3;
 		leafS9.position().y = no5 - aRandomGenerator.nextFloat();
 		leafS9.position().z = no1;
@@ -630,11 +566,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS14 = parser.getParsedObject("s14");
 
-		up6 = leafS14.scale();
-		up11 = leafS14.scale();
-		leafS14.scale().z =  (float)0.06;
-		up11.y =  (float)0.06;
-		up6.x =  (float)0.06;
+		leafS14.scale().z = 0.06f;
+		leafS14.scale().y = 0.06f;
+		leafS14.scale().x = 0.06f;
 		leafS14.position().x =no3;
 		leafS14.position().y = no5 + aRandomGenerator.nextFloat();
 		leafS14.position().z = no1;
@@ -657,45 +591,33 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					R.drawable.type3_leaf1_256);
 
 
-			appbasic.vos.Number3d up11typeS11 = leafS8.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS8.scale();
-			leafS8.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS8.scale().z = 0.04f;
+			leafS8.scale().y = 0.04f;
+			leafS8.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS9.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS9.scale();
-			leafS9.scale().z =  (float)0.05;
-			up1S11typeS11.y =  (float)0.05;
-			up11S11typeS11.x =  (float)0.05;
+			leafS9.scale().z = 0.05f;
+			leafS9.scale().y = 0.05f;
+			leafS9.scale().x = 0.05f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS14.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS14.scale();
-			leafS14.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS14.scale().z = 0.03f;
+			leafS14.scale().y = 0.03f;
+			leafS14.scale().x = 0.03f;
 		}
 		else if(index==3)
 		{
 
 
-			appbasic.vos.Number3d up11typeS11 = leafS8.scale();
-			appbasic.vos.Number3d up1typeS11 = leafS8.scale();
-			leafS8.scale().z =  (float)0.04;
-			up1typeS11.y =  (float)0.04;
-			up11typeS11.x =  (float)0.04;
+			leafS8.scale().z = 0.04f;
+			leafS8.scale().y = 0.04f;
+			leafS8.scale().x = 0.04f;
 
-			appbasic.vos.Number3d up11S11typeS11 = leafS9.scale();
-			appbasic.vos.Number3d up1S11typeS11 = leafS9.scale();
-			leafS9.scale().z =  (float)0.05;
-			up1S11typeS11.y =  (float)0.05;
-			up11S11typeS11.x =  (float)0.05;
+			leafS9.scale().z = 0.05f;
+			leafS9.scale().y = 0.05f;
+			leafS9.scale().x = 0.05f;
 
-			appbasic.vos.Number3d up11S2typeS11 = leafS14.scale();
-			appbasic.vos.Number3d up1S2typeS11 = leafS14.scale();
-			leafS14.scale().z =  (float)0.03;
-			up1S2typeS11.y =  (float)0.03;
-			up11S2typeS11.x =  (float)0.03;
+			leafS14.scale().z = 0.03f;
+			leafS14.scale().y = 0.03f;
+			leafS14.scale().x = 0.03f;
 
 			leaf1 = Utils.makeBitmapFromResourceId(context,
 					R.drawable.type4_leaf1_256);
@@ -724,11 +646,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS10 = parser.getParsedObject("s10");
 
-		up6 = leafS10.scale();
-		up11 = leafS10.scale();
-		leafS10.scale().z =  (float)0.04;
-		up11.y =  (float)0.04;
-		up6.x =  (float)0.04;
+		leafS10.scale().z = 0.04f;
+		leafS10.scale().y = 0.04f;
+		leafS10.scale().x = 0.04f;
 		leafS10.position().x =no3;
 		leafS10.position().y = no5 + aRandomGenerator.nextFloat();
 		leafS10.position().z = no1;
@@ -742,11 +662,9 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		parser.parse();
 		leafS15 = parser.getParsedObject("s15");
 
-		up6 = leafS15.scale();
-		up11 = leafS15.scale();
-		leafS15.scale().z =  (float)0.04;
-		up11.y =  (float)0.04;
-		up6.x =  (float)0.04;
+		leafS15.scale().z = 0.04f;
+		leafS15.scale().y = 0.04f;
+		leafS15.scale().x = 0.04f;
 		leafS15.position().x =no3;
 		leafS15.position().y = no5 + aRandomGenerator.nextFloat();
 		leafS15.position().z = no1;
