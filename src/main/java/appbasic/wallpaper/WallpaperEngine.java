@@ -2,6 +2,7 @@ package appbasic.wallpaper;
 
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -27,8 +28,7 @@ public final class WallpaperEngine extends i {
 		super.setEGLConfigChooser(new RgbConfigChooser(5,6,5,0,16,0));
 		
 		setRenderer(sceneHandler);
-		// 1: render continuously
-		this.setRenderMode(1);
+		this.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		this.sceneHandler=sceneHandler;
 	}	
 	

@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
      */
     public static String appsFeedUrl = "YOUR_APPS_FEED_URL";
     Dialog exitDialog;
-    int clickCount = 0;
+    int tickCount = 0;
     final Handler handler = new Handler();
     Timer timer;
     TimerTask timerTask;
@@ -78,11 +78,11 @@ public class MainActivity extends Activity {
 	
 	public void initViews(){
 		
-		// Type 1 is RELATIVE_TO_SELF, so the pivot is the view centre. With a 300 ms reverse
+		// The pivot is the view centre. With a 300 ms reverse
 		// repeat, each icon shrinks to 90% and back every 600 ms.
 		pulseAnimation = new ScaleAnimation(
 				1.0f, 0.9f, 1.0f, 0.9f, 
-				1, 0.5f, 1, 0.5f
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
 				);
 
 		pulseAnimation.setDuration(300);

@@ -42,7 +42,7 @@ final class StartupTimerTask extends TimerTask
 			activity.timer.cancel();
 			activity.interstitialAd.show();
 		}
-		else if (++activity.clickCount >= MAX_TICKS)
+		else if (++activity.tickCount >= MAX_TICKS)
 		{
 			InterstitialListener.endWait(activity);
 		}

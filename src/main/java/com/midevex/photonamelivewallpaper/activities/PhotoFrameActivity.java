@@ -3,6 +3,7 @@ package com.midevex.photonamelivewallpaper.activities;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -98,7 +99,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
     };
 
     private Bitmap bitmap;
-    int selectedColor = 0xff888888;
+    int selectedColor = Color.GRAY;
 
     /**
      * Draws text one character at a time so a gap can follow each one, and returns the total
@@ -292,11 +293,11 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
         styleLayout.getLayoutParams().height = screenHeight / 12;
         // Normal starts highlighted, matching textStyle's default of 0, which is Typeface.NORMAL.
         boldLayout = (RelativeLayout) findViewById(R.id.txt_bold_lay);
-        boldLayout.setBackgroundColor(0x00000000);
+        boldLayout.setBackgroundColor(Color.TRANSPARENT);
         normalLayout = (RelativeLayout) findViewById(R.id.txt_normal_lay);
-        normalLayout.setBackgroundColor(0xffffffff);
+        normalLayout.setBackgroundColor(Color.WHITE);
         italicLayout = (RelativeLayout) findViewById(R.id.txt_italic_lay);
-        italicLayout.setBackgroundColor(0x00000000);
+        italicLayout.setBackgroundColor(Color.TRANSPARENT);
         spaceSeekBar = (SeekBar) findViewById(R.id.txtspaceseek);
         spaceValueText = (TextView) findViewById(R.id.zerospactxtadd);
         boldText = (TextView) findViewById(R.id.txt_bold);
@@ -389,8 +390,8 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
                 boldLayout.setBackgroundColor(getResources().getColor(
                         R.color.white));
-                normalLayout.setBackgroundColor(0x00000000);
-                italicLayout.setBackgroundColor(0x00000000);
+                normalLayout.setBackgroundColor(Color.TRANSPARENT);
+                italicLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 boldText.setTextColor(getResources().getColor(
                         R.color.colorPrimary));
@@ -412,10 +413,10 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
             public void onClick(View v) {
                 textStyle = Typeface.NORMAL;
 
-                boldLayout.setBackgroundColor(0x00000000);
+                boldLayout.setBackgroundColor(Color.TRANSPARENT);
                 normalLayout.setBackgroundColor(getResources().getColor(
                         R.color.white));
-                italicLayout.setBackgroundColor(0x00000000);
+                italicLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 boldText.setTextColor(getResources().getColor(R.color.white));
                 normalText.setTextColor(getResources().getColor(
@@ -437,8 +438,8 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
                 textStyle = Typeface.ITALIC;
 
-                boldLayout.setBackgroundColor(0x00000000);
-                normalLayout.setBackgroundColor(0x00000000);
+                boldLayout.setBackgroundColor(Color.TRANSPARENT);
+                normalLayout.setBackgroundColor(Color.TRANSPARENT);
 
                 italicLayout.setBackgroundColor(getResources().getColor(
                         R.color.white));
@@ -533,7 +534,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
             txtView.setText("ABC");
             txtView.setTextSize(15);
             txtView.setTypeface(Typeface.createFromAsset(getAssets(), path[i]));
-            mainRelative.setBackgroundColor(0x00000000);
+            mainRelative.setBackgroundColor(Color.TRANSPARENT);
 
             bindFontClick(v, i);
             fontLinear.addView(v);
