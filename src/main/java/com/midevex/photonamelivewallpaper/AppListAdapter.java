@@ -39,9 +39,9 @@ final class AppListAdapter extends BaseAdapter
 			v = inflater.inflate(R.layout.listitem, parent, false);
 		}  
 
-		TextView abv = (TextView) v.findViewById(R.id.textView1);
+		TextView textView = (TextView) v.findViewById(R.id.textView1);
 		// Every element of items must be a CharSequence, or this cast throws ClassCastException.
-		abv.setText((CharSequence)items.get(position));
+		textView.setText((CharSequence)items.get(position));
 		return v;  
 	}
 }

@@ -26,7 +26,7 @@ public final class AppListXmlParser
 	private boolean done=false;
 	private XmlPullParser parser;
 	private URL feedUrl;
-	private URLConnection u;
+	private URLConnection connection;
 	private InputStreamReader streamReader;
 	private String appsTag,appTag,imageTag,nameTag,urlTag;
 	private String currentTag;
@@ -48,10 +48,10 @@ public final class AppListXmlParser
 			factory.setNamespaceAware(true);
 			parser = factory.newPullParser();
 			feedUrl = new URL(url);
-			u=feedUrl.openConnection();
-			u.setUseCaches(false);
-			u.setConnectTimeout(30000);
-			streamReader = new InputStreamReader(u.getInputStream());
+			connection=feedUrl.openConnection();
+			connection.setUseCaches(false);
+			connection.setConnectTimeout(30000);
+			streamReader = new InputStreamReader(connection.getInputStream());
 			parser.setInput(streamReader);
 			Log.i("Parsing:", "start parsing");
 			eventType=parser.getEventType();

@@ -35,8 +35,8 @@ final class ImageOptionClickListener implements View.OnClickListener
 		
 		// imageView2 is the gallery button and imageView1 is the camera button, matching the
 		// listeners set below.
-		ImageView l1=(ImageView) dialog.findViewById(R.id.imageView2);
-		ImageView l2=(ImageView) dialog.findViewById(R.id.imageView1);
+		ImageView galleryButton=(ImageView) dialog.findViewById(R.id.imageView2);
+		ImageView cameraButton=(ImageView) dialog.findViewById(R.id.imageView1);
 
 		RelativeLayout r1=(RelativeLayout) dialog.findViewById(R.id.img1);
 		RelativeLayout r2=(RelativeLayout) dialog.findViewById(R.id.img2);
@@ -51,20 +51,20 @@ final class ImageOptionClickListener implements View.OnClickListener
 
 		// Pressed and focused share one highlight image. The empty state set goes last because the
 		// first match wins.
-		StateListDrawable drawable3 = new StateListDrawable();
-		drawable3.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.gallerypress));
-		drawable3.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.gallerypress));
-		drawable3.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.gallery));
-		l1.setBackgroundDrawable(drawable3);
+		StateListDrawable galleryDrawable = new StateListDrawable();
+		galleryDrawable.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.gallerypress));
+		galleryDrawable.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.gallerypress));
+		galleryDrawable.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.gallery));
+		galleryButton.setBackgroundDrawable(galleryDrawable);
 
-		StateListDrawable drawable4 = new StateListDrawable();
-		drawable4.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.camerapress));
-		drawable4.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.camerapress));
-		drawable4.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.camera));
-		l2.setBackgroundDrawable(drawable4);
+		StateListDrawable cameraDrawable = new StateListDrawable();
+		cameraDrawable.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.camerapress));
+		cameraDrawable.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.camerapress));
+		cameraDrawable.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.camera));
+		cameraButton.setBackgroundDrawable(cameraDrawable);
 		
-		l1.setOnClickListener(new GalleryPickListener(this, dialog));
-		l2.setOnClickListener(new CameraCaptureListener(this, dialog));
+		galleryButton.setOnClickListener(new GalleryPickListener(this, dialog));
+		cameraButton.setOnClickListener(new CameraCaptureListener(this, dialog));
 		
 		dialog.show();
 	}

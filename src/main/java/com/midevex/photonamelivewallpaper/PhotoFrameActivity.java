@@ -67,7 +67,7 @@ public class PhotoFrameActivity extends Activity
 
 	float[] touchPoints = null;
 
-	int dialogIndex;
+	int selectedColor;
 
 	Bitmap photo;
 
@@ -103,7 +103,7 @@ public class PhotoFrameActivity extends Activity
 	// Opens the dialog seeded with the activity's current value
 	static void showColorDialog(PhotoFrameActivity activity)
 	{
-		new ColorPickerDialog(activity, activity.dialogIndex, new TextColorListener(activity)).show();
+		new ColorPickerDialog(activity, activity.selectedColor, new TextColorListener(activity)).show();
 	}
 
 	@Override
@@ -139,8 +139,7 @@ public class PhotoFrameActivity extends Activity
 
 			// Each asset path must match a file under assets/fonts exactly, spaces and case
 			// included, or createFromAsset throws.
-			Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Head Case.ttf");
-			headCaseFont = font;
+			headCaseFont = Typeface.createFromAsset(getAssets(), "fonts/Head Case.ttf");
 
 			influenceFont = Typeface.createFromAsset(getAssets(), "fonts/influence.ttf");
 

@@ -42,31 +42,31 @@ final class RateUsClickListener implements View.OnClickListener
 
 			ImageView yes=(ImageView) dialog.findViewById(R.id.imageView2);
 			ImageView no=(ImageView) dialog.findViewById(R.id.imageView1);
-			RelativeLayout l1=(RelativeLayout) dialog.findViewById(R.id.img1);
-			RelativeLayout l2=(RelativeLayout) dialog.findViewById(R.id.img2);
+			RelativeLayout yesRow=(RelativeLayout) dialog.findViewById(R.id.img1);
+			RelativeLayout noRow=(RelativeLayout) dialog.findViewById(R.id.img2);
 
 			// Both button rows match the dialog width and are 1/7 of screen height tall (1280
 			// gives 182).
-			ViewGroup.LayoutParams pa=l1.getLayoutParams();
+			ViewGroup.LayoutParams pa=yesRow.getLayoutParams();
 			pa.width=Settings.screenWidth-(Settings.screenWidth/4);
 			pa.height=Settings.screenHeight/7;
-			ViewGroup.LayoutParams pa2=l2.getLayoutParams();
+			ViewGroup.LayoutParams pa2=noRow.getLayoutParams();
 			pa2.width=Settings.screenWidth-(Settings.screenWidth/4);
 			pa2.height=Settings.screenHeight/7;
 
 			// StateListDrawable uses the first matching entry, so the empty state set must be
 			// added last as the default.
-			StateListDrawable drawable3 = new StateListDrawable();
-			drawable3.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.rateuspress));
-			drawable3.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.rateuspress));
-			drawable3.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.rateus));
-			yes.setBackgroundDrawable(drawable3);
+			StateListDrawable yesDrawable = new StateListDrawable();
+			yesDrawable.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.rateuspress));
+			yesDrawable.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.rateuspress));
+			yesDrawable.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.rateus));
+			yes.setBackgroundDrawable(yesDrawable);
 
-			StateListDrawable drawable4 = new StateListDrawable();
-			drawable4.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.notnowpress));
-			drawable4.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.notnowpress));
-			drawable4.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.notnow));
-			no.setBackgroundDrawable(drawable4);
+			StateListDrawable noDrawable = new StateListDrawable();
+			noDrawable.addState(new int[]{android.R.attr.state_pressed},settings.getResources().getDrawable(R.drawable.notnowpress));
+			noDrawable.addState(new int[]{android.R.attr.state_focused},settings.getResources().getDrawable(R.drawable.notnowpress));
+			noDrawable.addState(new int[] { }, settings.getResources().getDrawable(R.drawable.notnow));
+			no.setBackgroundDrawable(noDrawable);
 
 			yes.setOnClickListener(new RateUsYesListener(this, dialog));
 			no.setOnClickListener(new RateUsNoListener(this, dialog));

@@ -32,8 +32,7 @@ final class ShowBgTypeDialogListener implements View.OnClickListener
 		par.width=Settings.screenWidth-(Settings.screenWidth/10);
 		par.height=Settings.screenWidth-(Settings.screenWidth/10);
 
-		View l=dialog.findViewById(R.id.bgtype);
-		ListView gridview=(ListView) dialog.findViewById(R.id.listView1);
+		ListView listView=(ListView) dialog.findViewById(R.id.listView1);
 		ImageView close=(ImageView) dialog.findViewById(R.id.imageView1);
 
 		ArrayList<String> an=new ArrayList<String>();
@@ -44,8 +43,8 @@ final class ShowBgTypeDialogListener implements View.OnClickListener
 			an.add(settings.animationNames[i]);
 		}
 		
-		gridview.setAdapter(new AppListAdapter(settings, settings, an));
-		gridview.setOnItemClickListener(new BgTypeItemClickListener(this, dialog));
+		listView.setAdapter(new AppListAdapter(settings, settings, an));
+		listView.setOnItemClickListener(new BgTypeItemClickListener(this, dialog));
 		close.setOnClickListener(new DismissDialogListener(this, dialog));
 
 		dialog.show();

@@ -3,7 +3,7 @@ package com.midevex.photonamelivewallpaper;
 import com.midevex.photonamelivewallpaper.classes.ColorPickerDialog;
 
 /**
- * Colours the overlay text with the picked colour and keeps it in dialogIndex, where the picker
+ * Colours the overlay text with the picked colour and keeps it in selectedColor, where the picker
  * reopens.
  */
 final class TextColorListener implements ColorPickerDialog.OnColorSelectedListener
@@ -17,6 +17,6 @@ final class TextColorListener implements ColorPickerDialog.OnColorSelectedListen
 	@Override
 	public final void onColorSelected(int color) {
 		activity.overlayText.setTextColor(color);
-		activity.dialogIndex = color;
+		activity.selectedColor = color;
 	}
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 final class TitleFontAdapter extends BaseAdapter
 {
 
-	public TitleFontAdapter(PhotoFrameActivity a, String[] ti) {
-		activity=a;
-		titles=ti;
+	public TitleFontAdapter(PhotoFrameActivity activity, String[] titles) {
+		this.activity=activity;
+		this.titles=titles;
 	}
 
 	String[] titles;
@@ -42,9 +42,9 @@ final class TitleFontAdapter extends BaseAdapter
 	public final View getView(int index, View view, ViewGroup parent) {
 		View v;
 
-		LayoutInflater l=activity.getLayoutInflater();
+		LayoutInflater inflater=activity.getLayoutInflater();
 		// A new row is inflated on every call, and the recycled view passed in is not used.
-		v=l.inflate(R.layout.list, parent, false);
+		v=inflater.inflate(R.layout.list, parent, false);
 		TextView sub=(TextView) v.findViewById(R.id.title);
 		sub.setText(titles[index]);
 

@@ -129,15 +129,13 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
             }
             int char_length;
             if (text.charAt(c) == ' ') {
-                String tempStr = String.valueOf(text.charAt(c));
-                char_length = Math.round(paint.measureText(tempStr));
+                char_length = Math.round(paint.measureText(String.valueOf(text.charAt(c))));
             } else {
                 // Non-space characters advance by their ink bounds rather than their advance
                 // width, so side bearings are dropped. A space has no ink, which is why it is
                 // measured with measureText instead.
                 paint.getTextBounds(text, c, c + 1, rect);
-                int charpixel = rect.width();
-                char_length = charpixel;
+                char_length = rect.width();
             }
             char_length = char_length + space_count;
 
@@ -479,7 +477,6 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
     public static void disableall_text() {
         for (int i = 0; i < imageLayout.getChildCount(); i++) {
             if (imageLayout.getChildAt(i) instanceof ClipArtText) {
-                ClipArtText rotateText = (ClipArtText) imageLayout.getChildAt(i);
                 ClipArtText.disableAll();
             }
         }
@@ -578,23 +575,23 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
                 Bitmap b = imageLayout.getDrawingCache();
                 File mediaStorageDir = Environment.getExternalStorageDirectory();
                 String currentApp = getApplicationContext().getPackageName();
-                File cacheDir2 = new File(mediaStorageDir.getAbsolutePath(), "/Android/data/" + currentApp + "/cache/");
-                if (!cacheDir2.exists()) {
-                    cacheDir2.mkdirs();
+                File cacheDir = new File(mediaStorageDir.getAbsolutePath(), "/Android/data/" + currentApp + "/cache/");
+                if (!cacheDir.exists()) {
+                    cacheDir.mkdirs();
                 }
                 // The file name is fixed, so each save overwrites the previous image.
-                File temp4 = new File(cacheDir2.getAbsolutePath(), "aquariumwallpaper.jpg");
+                File savedFile = new File(cacheDir.getAbsolutePath(), "aquariumwallpaper.jpg");
 
                 try {
                     // createNewFile returns false rather than throwing when the file already
                     // exists; the write below replaces it then.
-                    temp4.createNewFile();
+                    savedFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 FileOutputStream out = null;
                 try {
-                    out = new FileOutputStream(temp4);
+                    out = new FileOutputStream(savedFile);
                     // Quality 100 is the highest JPEG setting.
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.close();
@@ -810,7 +807,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
         // This first pass only needs the returned width to size the bitmap. The second pass, at
         // the same baseline, draws the glyphs into it. Both passes must use the same paint and
         // spacing or the text will not fit.
-        int width = (int) (drawSpacedText(new Canvas(), _value, 0f, baseline, paintText, latestSpacing));
+        int width = drawSpacedText(new Canvas(), _value, 0f, baseline, paintText, latestSpacing);
         int height = (int) (baseline + paintText.descent() + 0.5f);
         Bitmap image = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
