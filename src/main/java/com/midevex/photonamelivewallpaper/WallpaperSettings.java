@@ -32,7 +32,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 	 * further down. All of them start at 0, so a leaf falls straight down until its first respawn
 	 * picks a direction.
 	 */
-	float driftT, driftU, driftV, driftX, driftY, driftW, driftZ, driftAa;
+	float driftS15, driftS9, driftS10, driftS11, driftS12, driftS13, driftS14, driftS8;
 	private appbasic.core.Object3d leafS;
 	private appbasic.core.Object3d leafS1;
 	private appbasic.core.Object3d leafS2,leafS4,leafS5,leafS6,leafS7,leafS8,leafS9,leafS10,leafS13,leafS11,leafS12,leafS14,leafS15;
@@ -65,7 +65,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 
 	SharedPreferences prefs;
 
-	float driftM, driftO, driftN, driftP, driftQ, driftR, driftS;
+	float driftS, driftS2, driftS1, driftS4, driftS5, driftS6, driftS7;
 
 	/**
 	 * The context is kept for resources and preferences, which are read again on every frame.
@@ -739,7 +739,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 
 		leafS.rotation().x += 1.5;
 		leafS.rotation().y += 0.5;
-		leafS.position().x+=driftM;
+		leafS.position().x+=driftS;
 		// Respawn heights differ per leaf: -5 here, and -2 to -4 for the others. On respawn the
 		// leaf gets a new depth of -4..2, an x of -2..2 and an integer height of 4 or 5.
 		if (leafS.position().y <= -5 ) {
@@ -762,18 +762,18 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 // 0 or 1 it drifts left.
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftM = 0.0021f;
+				 driftS = 0.0021f;
 			 }
 			 else
 			 {
-				  driftM = -0.0026f;
+				  driftS = -0.0026f;
 			 }
 
 		}
 
 		leafS1.rotation().x += 2.5;
 		leafS1.rotation().y += 0.15;
-		leafS1.position().x+=driftN;
+		leafS1.position().x+=driftS1;
 		if (leafS1.position().y <= -4 ) {
 
 			Random rand3 = new Random();
@@ -791,17 +791,17 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS1.position().y = i;
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftN = 0.0012f;
+				 driftS1 = 0.0012f;
 			 }
 			 else
 			 {
-				  driftN = -0.0011f;
+				  driftS1 = -0.0011f;
 			 }
 		}
 
 		leafS2.rotation().x += 1.5;
 		leafS2.rotation().y += 0.18;
-			leafS2.position().x+=driftO;
+			leafS2.position().x+=driftS2;
 
 		if (leafS2.position().y <= -4) {
 
@@ -820,11 +820,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS2.position().y = i;
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftO = 0.0017f;
+				 driftS2 = 0.0017f;
 			 }
 			 else
 			 {
-				  driftO = -0.0013f;
+				  driftS2 = -0.0013f;
 			 }
 
 		}
@@ -832,7 +832,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
         leafS4.rotation().x += 1.5;
 
 		leafS4.rotation().y += 0.19;
-		leafS4.position().x+=driftP;
+		leafS4.position().x+=driftS4;
 		if (leafS4.position().y <= -4 ) {
 
 			Random rand3 = new Random();
@@ -850,11 +850,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS4.position().y = i;
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftP = 0.0015f;
+				 driftS4 = 0.0015f;
 			 }
 			 else
 			 {
-				  driftP = -0.0019f;
+				  driftS4 = -0.0019f;
 			 }
 
 		}
@@ -862,7 +862,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 		leafS5.rotation().x += 1.5;
 
 		leafS5.rotation().y += 0.2;
-		leafS5.position().x+=driftQ;
+		leafS5.position().x+=driftS5;
 		if (leafS5.position().y <= -3 ) {
 
 			Random rand3 = new Random();
@@ -880,11 +880,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS5.position().y = i;
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftQ = 0.0019f;
+				 driftS5 = 0.0019f;
 			 }
 			 else
 			 {
-				  driftQ = -0.0015f;
+				  driftS5 = -0.0015f;
 			 }
 
 		}
@@ -892,7 +892,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			leafS6.rotation().x += 1.5;
 
 		leafS6.rotation().y += 0.17;
-		leafS6.position().x+=driftR;
+		leafS6.position().x+=driftS6;
 		if (leafS6.position().y <= -3 ) {
 
 			Random rand3 = new Random();
@@ -910,11 +910,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS6.position().y = i;
 			 if(rand4.nextFloat() + no<0)
 			 {
-				 driftR = 0.0017f;
+				 driftS6 = 0.0017f;
 			 }
 			 else
 			 {
-				  driftR = -0.0011f;
+				  driftS6 = -0.0011f;
 			 }
 
 		}
@@ -922,7 +922,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 			 leafS7.rotation().x += 1.5;
 
 				leafS7.rotation().y += 0.21;
-				leafS7.position().x+=driftS;
+				leafS7.position().x+=driftS7;
 				if (leafS7.position().y <= -2 ) {
 
 					Random rand3 = new Random();
@@ -940,11 +940,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					 leafS7.position().y = i;
 					 if(rand4.nextFloat() + no<0)
 					 {
-						 driftS = 0.0012f;
+						 driftS7 = 0.0012f;
 					 }
 					 else
 					 {
-						  driftS = -0.0016f;
+						  driftS7 = -0.0016f;
 					 }
 
 				}
@@ -952,7 +952,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 				leafS8.rotation().x += 1.5;
 
 				leafS8.rotation().y += 0.23;
-				leafS8.position().x+=driftAa;
+				leafS8.position().x+=driftS8;
 				if (leafS8.position().y <= -2) {
 
 					Random rand3 = new Random();
@@ -973,11 +973,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					 // always drifts left.
 					 if(rand4.nextFloat() + no<0.5)
 					 {
-						 driftAa = 0.0016f;
+						 driftS8 = 0.0016f;
 					 }
 					 else
 					 {
-						  driftAa = -0.0018f;
+						  driftS8 = -0.0018f;
 					 }
 
 				}
@@ -985,7 +985,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS9.rotation().x += 1.5;
 
 					leafS9.rotation().y += 0.25;
-					leafS9.position().x+=driftU;
+					leafS9.position().x+=driftS9;
 					if (leafS9.position().y <= -3 ) {
 
 						Random rand3 = new Random();
@@ -1005,11 +1005,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS9.position().y = i;
 						 if(rand4.nextFloat() + no<0.5)
 						 {
-							 driftU = 0.0015f;
+							 driftS9 = 0.0015f;
 						 }
 						 else
 						 {
-							  driftU = -0.0012f;
+							  driftS9 = -0.0012f;
 						 }
 
 					}
@@ -1020,7 +1020,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS10.rotation().x += 1.5;
 
 					leafS10.rotation().y += 0.25;
-					leafS10.position().x+=driftV;
+					leafS10.position().x+=driftS10;
 					if (leafS10.position().y <= -3 ) {
 
 						Random rand3 = new Random();
@@ -1038,11 +1038,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS10.position().y = i;
 						 if(rand4.nextFloat() + no<0.5)
 						 {
-							 driftV = 0.0014f;
+							 driftS10 = 0.0014f;
 						 }
 						 else
 						 {
-							  driftV = -0.0019f;
+							  driftS10 = -0.0019f;
 						 }
 
 					}
@@ -1050,7 +1050,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS11.rotation().x += 2.5;
 
 					leafS11.rotation().y += 0.15;
-					leafS11.position().x+=driftX;
+					leafS11.position().x+=driftS11;
 					if (leafS11.position().y <= -4 ) {
 
 						Random rand3 = new Random();
@@ -1068,11 +1068,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS11.position().y = i;
 						 if(rand4.nextFloat() + no<0)
 						 {
-							 driftX = 0.0012f;
+							 driftS11 = 0.0012f;
 						 }
 						 else
 						 {
-							  driftX = -0.0011f;
+							  driftS11 = -0.0011f;
 						 }
 
 					}
@@ -1080,7 +1080,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS12.rotation().x += 2.5;
 
 					leafS12.rotation().y += 0.15;
-					leafS12.position().x+=driftY;
+					leafS12.position().x+=driftS12;
 					if (leafS12.position().y <= -4 ) {
 
 						Random rand3 = new Random();
@@ -1098,11 +1098,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS12.position().y = i;
 						 if(rand4.nextFloat() + no<0)
 						 {
-							 driftY = 0.0012f;
+							 driftS12 = 0.0012f;
 						 }
 						 else
 						 {
-							  driftY = -0.0011f;
+							  driftS12 = -0.0011f;
 						 }
 
 					}
@@ -1110,7 +1110,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS13.rotation().x += 2.5;
 
 					leafS13.rotation().y += 0.15;
-					leafS13.position().x+=driftW;
+					leafS13.position().x+=driftS13;
 					if (leafS13.position().y <= -4 ) {
 
 						Random rand3 = new Random();
@@ -1128,11 +1128,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS13.position().y = i;
 						 if(rand4.nextFloat() + no<0)
 						 {
-							 driftW = 0.0012f;
+							 driftS13 = 0.0012f;
 						 }
 						 else
 						 {
-							  driftW = -0.0011f;
+							  driftS13 = -0.0011f;
 						 }
 
 					}
@@ -1140,7 +1140,7 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 					leafS14.rotation().x += 2.5;
 
 					leafS14.rotation().y += 0.15;
-					leafS14.position().x+=driftZ;
+					leafS14.position().x+=driftS14;
 					if (leafS14.position().y <= -4 ) {
 
 						Random rand3 = new Random();
@@ -1158,18 +1158,18 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS14.position().y = i;
 						 if(rand4.nextFloat() + no<0)
 						 {
-							 driftZ = 0.0012f;
+							 driftS14 = 0.0012f;
 						 }
 						 else
 						 {
-							  driftZ = -0.0011f;
+							  driftS14 = -0.0011f;
 						 }
 
 					}
 					leafS15.rotation().x += 2.5;
 
 					leafS15.rotation().y += 0.15;
-					leafS15.position().x+=driftT;
+					leafS15.position().x+=driftS15;
 					if (leafS15.position().y <= -4) {
 
 						Random rand3 = new Random();
@@ -1187,11 +1187,11 @@ public final class WallpaperSettings extends appbasic.wallpaper.BaseRenderer {
 						 leafS15.position().y = i;
 						 if(rand4.nextFloat() + no<0)
 						 {
-							 driftT = 0.0012f;
+							 driftS15 = 0.0012f;
 						 }
 						 else
 						 {
-							  driftT = -0.0011f;
+							  driftS15 = -0.0011f;
 						 }
 
 					}
