@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start run (README): the app as its host starts it. The manifest's launcher activity, the
  * screen it leads to, then the wallpaper service's engine for a few frames, printing what each
- * shows. It is also the launch job's test.
+ * shows. It is also the launch test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
